@@ -4,7 +4,6 @@ import net.caldenix.chathighlighter.ChatHighlighter;
 import net.caldenix.chathighlighter.config.ConfigMain;
 import net.caldenix.chathighlighter.config.ConfigManager;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -12,31 +11,27 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class AsyncPlayerChatListener implements Listener {
-
     /**
-     * HIGHEST lets this run after other listeners have set the format, so their format is wrapped
-     * instead of replaced.
+     * HIGHEST runs after lower-priority listeners, so their format changes are kept and wrapped
+     * here.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void on(AsyncPlayerChatEvent event) {
-        Player player = event.getPlayer();
+    public void on(AsyncPlayerChatEvent e) {
 
-        // Only players who toggled highlighting on get the changed format.
-        if (ChatHighlighter.getInstance().getPlayers().contains(player.getName())) {
-            final ConfigMain configMain = ConfigManager.findConfig(ConfigMain.class);
-
-            final String space = configMain.getString(ConfigMain.SPACE);
-            final String messagePrefix = configMain.getString(ConfigMain.MESSAGE_PREFIX);
-            String chatFormat = event.getFormat();
-            // "%2$s" is the message placeholder; removing it keeps the sender part, e.g. "<%1$s>
-            // %2$s" becomes "<%1$s> ".
+        Player p = e.getPlayer();
+        // Only players whose names are in the plugin's set get the highlighted layout, framed by
+        // the configured spacer lines above and below.
+        if (ChatHighlighter.getInstance().getPlayers().contains(p.getName())) {
+            ConfigMain config = ConfigManager.findConfig(ConfigMain.class);
+            String space = config.getString(ConfigMain.SPACE);
+            String messagePrefix = config.getString(ConfigMain.MESSAGE_PREFIX);
+            String chatFormat = e.getFormat();
+            // Bukkit's chat format passes the sender name as %1$s and the message as %2$s;
+            // dropping %2$s keeps the name part so the message can be appended after messagePrefix
+            // instead.
             String format = chatFormat.replace("%2$s", "");
-            Bukkit.broadcastMessage(chatFormat);
-            Bukkit.broadcastMessage("------");
-            Bukkit.broadcastMessage(format);
-            Bukkit.broadcastMessage("------");
-            // The message becomes part of the format string, so '%' must be escaped
-            event.setFormat(space + "\n" + format + messagePrefix + event.getMessage().replace("%", "%%") + "\n" + space);
+            // The message is embedded in the format string, so '%' must be escaped
+            e.setFormat(space + "\n" + format + messagePrefix + e.getMessage().replace("%", "%%") + "\n" + space);
         }
     }
 }
