@@ -34,7 +34,8 @@ public class ChatHighlighter extends JavaPlugin {
     @Override
     public void onDisable() {
         // Names already stored are kept and only missing in-memory ones are appended, so names
-        // removed by the command this session stay in the file.
+        // removed by the command this session are dropped from the file too: the list is the one
+        // players.yml's configuration holds.
         final ConfigPlayers configPlayers = ConfigManager.findConfig(ConfigPlayers.class);
 
         final List<String> list = configPlayers.getList(ConfigPlayers.PLAYERS);

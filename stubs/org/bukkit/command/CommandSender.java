@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API, not Bukkit itself: only what this plugin, the console and the tests call.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

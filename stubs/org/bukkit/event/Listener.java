@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, not Bukkit itself: only what this plugin, the console and the tests call.
+package org.bukkit.event;
+
+public interface Listener {
+}
