@@ -40,7 +40,6 @@ public class CommandHighlight implements CommandExecutor {
                 players.add(name);
         }
 
-        // Returning false lets Bukkit also send the command's usage message after the reply.
-        return false;
+        return true;
     }
 }
