@@ -1,5 +1,6 @@
 package net.caldenix.chathighlighter;
 
+import java.util.Collections;
 import java.util.List;
 
 import net.caldenix.chathighlighter.command.CommandHighlight;
@@ -56,9 +57,9 @@ public class ChatHighlighter extends JavaPlugin {
         instance = this;
         configManager = new ConfigManager();
 
-        // This list is the one the command and chat listener read and change; nothing is written
-        // to disk until shutdown.
-        players = (List<String>) ConfigManager.findConfig(ConfigPlayers.class).getList(ConfigPlayers.PLAYERS);
+        // This list is the one the command and chat listener read and change, synchronized as chat
+        // arrives off the main thread; nothing is written to disk until shutdown.
+        players = Collections.synchronizedList((List<String>) ConfigManager.findConfig(ConfigPlayers.class).getList(ConfigPlayers.PLAYERS));
 
         // Read once at enable, so editing the prefix in messages.yml needs a restart to show.
         PREFIX = ConfigManager.findConfig(ConfigMessages.class).getString(ConfigMessages.PREFIX);
