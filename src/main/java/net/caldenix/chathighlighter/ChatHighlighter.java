@@ -59,7 +59,7 @@ public class ChatHighlighter extends JavaPlugin {
 
         // This list is the one the command and chat listener read and change, synchronized as chat
         // arrives off the main thread; nothing is written to disk until shutdown.
-        players = Collections.synchronizedList((List<String>) ConfigManager.findConfig(ConfigPlayers.class).getList(ConfigPlayers.PLAYERS));
+        players = Collections.synchronizedList(ConfigManager.findConfig(ConfigPlayers.class).getList(ConfigPlayers.PLAYERS));
 
         // Read once at enable, so editing the prefix in messages.yml needs a restart to show.
         PREFIX = ConfigManager.findConfig(ConfigMessages.class).getString(ConfigMessages.PREFIX);

@@ -25,11 +25,10 @@ public class AsyncPlayerChatListener implements Listener {
             ConfigMain config = ConfigManager.findConfig(ConfigMain.class);
             String space = config.getString(ConfigMain.SPACE);
             String messagePrefix = config.getString(ConfigMain.MESSAGE_PREFIX);
-            String chatFormat = e.getFormat();
             // Bukkit's chat format passes the sender name as %1$s and the message as %2$s;
             // dropping %2$s keeps the name part so the message can be appended after messagePrefix
             // instead.
-            String format = chatFormat.replace("%2$s", "");
+            String format = e.getFormat().replace("%2$s", "");
             // The message is embedded in the format string, so '%' must be escaped
             e.setFormat(space + "\n" + format + messagePrefix + e.getMessage().replace("%", "%%") + "\n" + space);
         }
